@@ -123,7 +123,7 @@ public class CategoryActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(title);
         setSupportActionBar(toolbar);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         loadMoreLayout = findViewById(R.id.relative_layout_load_more);
         retryButton = findViewById(R.id.button_try_again);
@@ -146,9 +146,9 @@ public class CategoryActivity extends AppCompatActivity {
                 // repeated scroll events near the end start only one request until a successful
                 // response sets it again.
                 if (dy > 0) {
-                    firstVisibleItem = layoutManager.J();
-                    totalItemCount = layoutManager.Y();
-                    visibleItemCount = layoutManager.Y1();
+                    firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                    totalItemCount = layoutManager.getItemCount();
+                    visibleItemCount = layoutManager.getChildCount();
 
                     if (canLoadMore) {
                         // Fires once the last visible row reaches the end of the loaded items, for
