@@ -80,6 +80,13 @@ public class CategoryActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    private static MockWebServer pointAtAServerAnswering500() {
+        MockWebServer failing = new MockWebServer();
+        failing.enqueue(new MockResponse().setResponseCode(500));
+        ApiClient.BASE_URL = failing.url("/").toString();
+        return failing;
+    }
+
     private static ActivityController<CategoryActivity> start(int id) {
         return Robolectric.buildActivity(CategoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CategoryActivity.class)
@@ -147,9 +154,7 @@ public class CategoryActivityTest {
 
     @Test
     public void errorsShowTheErrorLayoutAndRetryReloadsPageZero() throws Exception {
-        MockWebServer failing = new MockWebServer();
-        failing.enqueue(new MockResponse().setResponseCode(500));
-        ApiClient.BASE_URL = failing.url("/").toString();
+        MockWebServer failing = pointAtAServerAnswering500();
         CategoryActivity activity = launch(1);
         View error = activity.findViewById(R.id.linear_layout_layout_error);
         View list = activity.findViewById(R.id.recycler_view_list);
@@ -195,9 +200,7 @@ public class CategoryActivityTest {
     @Test
     public void anUnsuccessfulNextPageToastsAndStopsLoading() throws Exception {
         CategoryActivity activity = launch(1);
-        MockWebServer failing = new MockWebServer();
-        failing.enqueue(new MockResponse().setResponseCode(500));
-        ApiClient.BASE_URL = failing.url("/").toString();
+        MockWebServer failing = pointAtAServerAnswering500();
         scrollToEnd(activity);
 
         assertEquals("500 Server Error", ShadowToast.getTextOfLatestToast());
