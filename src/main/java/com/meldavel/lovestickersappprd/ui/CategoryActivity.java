@@ -143,8 +143,8 @@ public class CategoryActivity extends AppCompatActivity {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy){
                 // Only scrolling down checks for more. canLoadMore is cleared before loadMore, so
-                // repeated scroll events near the end start only one request until a successful
-                // response sets it again.
+                // repeated scroll events near the end start only one request until its response
+                // or failure sets it again.
                 if (dy > 0) {
                     firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
                     totalItemCount = layoutManager.getItemCount();
@@ -402,18 +402,18 @@ public class CategoryActivity extends AppCompatActivity {
                         }
                     }
 
-                    // page only advances and canLoadMore is only re-enabled on success. After a
-                    // failed or unsuccessful response, scrolling no longer triggers loading until
-                    // a refresh or retry.
+                    // page only advances on success. After a failed or unsuccessful response,
+                    // the next scroll to the end asks for the same page again.
                     adapter.notifyDataSetChanged();
                     page = page + 1;
-                    canLoadMore = true;
                 }
 
+                canLoadMore = true;
                 loadMoreLayout.setVisibility(View.GONE);
             }
             @Override
             public void onFailure(Call<List<CategoryResponse>> call, Throwable t) {
+                canLoadMore = true;
                 loadMoreLayout.setVisibility(View.GONE);
             }
         });

@@ -198,17 +198,25 @@ public class CategoryActivityTest {
     }
 
     @Test
-    public void anUnsuccessfulNextPageToastsAndStopsLoading() throws Exception {
+    public void aFailedNextPageToastsAndTheNextScrollAsksAgain() throws Exception {
         CategoryActivity activity = launch(1);
         MockWebServer failing = pointAtAServerAnswering500();
         scrollToEnd(activity);
 
         assertEquals("500 Server Error", ShadowToast.getTextOfLatestToast());
         assertEquals(5, activity.categories.size());
-        ((RecyclerView) activity.findViewById(R.id.recycler_view_list)).scrollBy(0, -10);
-        ((RecyclerView) activity.findViewById(R.id.recycler_view_list)).scrollBy(0, 10000);
-        assertEquals(View.GONE, activity.findViewById(R.id.relative_layout_load_more).getVisibility());
+        // A failed call: the server is gone.
         failing.shutdown();
+        ((RecyclerView) activity.findViewById(R.id.recycler_view_list)).scrollBy(0, -10);
+        scrollToEnd(activity);
+        assertEquals(5, activity.categories.size());
+
+        ApiClient.BASE_URL = server.url("/").toString();
+        ((RecyclerView) activity.findViewById(R.id.recycler_view_list)).scrollBy(0, -10);
+        scrollToEnd(activity);
+        assertEquals(7, activity.categories.size());
+        nextPath();
+        assertEquals("/categories?page=1&order=created&category=1", nextPath());
     }
 
     @Test
